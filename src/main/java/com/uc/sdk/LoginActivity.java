@@ -30,6 +30,12 @@ public class LoginActivity extends Activity {
 
 	}
 
+	// 从设置界面返回后重新检查网络
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		ucNetworkAndInitUCGameSDK();
+	}
+
 	protected void onDestroy() {
 		super.onDestroy();
 	}
@@ -81,8 +87,8 @@ public class LoginActivity extends Activity {
 	}
 
 	public void ucNetworkAndInitUCGameSDK() {
-		// Without a network, login is not attempted, and nothing here checks again after the
-		// Settings screen returns.
+		// Without a network, login is not attempted until the Settings screen returns and the
+		// check passes.
 		if (!APNUtil.isNetworkAvailable(this)) {
 			AlertDialog.Builder ab = new AlertDialog.Builder(this);
 			ab.setMessage("网络未连接,请设置网络");

@@ -58,15 +58,17 @@ public class H5Bitmap {
         int offsetX = 0;
         int offsetY = -fm.top;
 
-        // With top -20 and bottom 5, the height is 25, offsetY starts at 20 and becomes
-        // 20-(25-20)/2 = 18.
-        offsetY -= (bitmapTotalHeight - offsetY) / 2;
+        // Centers the font's top-to-bottom box in the bitmap: with top -20 and bottom 5 the
+        // height is 25 and offsetY stays 20, so nothing above the baseline is cut off.
+        offsetY += (bitmapTotalHeight - (fm.bottom - fm.top)) / 2;
         // x must match the Paint alignment: 0 for left, the middle, or the right edge.
         offsetX = computeX(paint, text, bitmapWidth, textAlign);
 
         if (strokeEnabled) {
-            // Shifts left by half the stroke, so strokeSize 3 moves 2 px.
-            offsetX -= (int) (0.5f + strokeSize/2.0f);
+            // Moves the text in by half the stroke (strokeSize 3 moves 2 px): right for left
+            // alignment, left for right alignment, not at all for center.
+            int half = (int) (0.5f + strokeSize/2.0f);
+            offsetX += textAlign == ALIGNRIGHT ? -half : textAlign == ALIGNCENTER ? 0 : half;
         }
 
         canvas.drawText(text, offsetX, offsetY, paint);

@@ -2,12 +2,14 @@ package com.uc.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -89,6 +91,15 @@ public class LoginActivityTest {
 		assertEquals(Settings.ACTION_SETTINGS,
 				shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 		assertFalse(activity.isFinishing());
+
+		// Back from Settings with the network on, the login runs.
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		shadowOf(activity).receiveResult(new Intent(Settings.ACTION_SETTINGS), Activity.RESULT_CANCELED, null);
+		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotSame(dialog, login);
+		click(login, AlertDialog.BUTTON_NEGATIVE);
+		assertResult(activity, "");
 	}
 
 	@Test
