@@ -51,7 +51,7 @@ public class LoginActivity extends Activity {
 						// failure.
 						switch (paramInt) {
 						case 1021: {
-							Toast.makeText(LoginActivity.this, "登录成功", 0)
+							Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT)
 									.show();
 							DkBaseUserInfo baseInfo = DkPlatform.getInstance()
 									.dkGetMyBaseInfo(LoginActivity.this);
@@ -64,14 +64,14 @@ public class LoginActivity extends Activity {
 							break;
 						}
 						case 1106:
-							Toast.makeText(LoginActivity.this, "用户取消登录", 0)
+							Toast.makeText(LoginActivity.this, "用户取消登录", Toast.LENGTH_SHORT)
 									.show();
 							// Cancel and failure both return an empty string, so the caller cannot
 							// tell them apart.
 							startGame("");
 							break;
 						default:
-							Toast.makeText(LoginActivity.this, "用户登录失败", 0)
+							Toast.makeText(LoginActivity.this, "用户登录失败", Toast.LENGTH_SHORT)
 									.show();
 							startGame("");
 							break;
@@ -125,14 +125,14 @@ public class LoginActivity extends Activity {
 	}
 
 	/**
-	 * The result code is always RESULT_OK (-1), so callers must read the "name" extra.
+	 * The result code is always RESULT_OK, so callers must read the "name" extra.
 	 */
 	public void startGame(String i) {
 		Intent intent = new Intent();
 		Bundle b1 = new Bundle();
 		b1.putString("name", i);
 		intent.putExtras(b1);
-		this.setResult(-1, intent);
+		this.setResult(RESULT_OK, intent);
 		finish();
 	}
 }

@@ -82,10 +82,10 @@ public class RechargeActivity extends Activity {
 			// Both outcomes report 0 to the caller; only the toast differs.
 			if (needcheck) {
 				Toast.makeText(RechargeActivity.this,
-						"支付结束", 0).show();
+						"支付结束", Toast.LENGTH_SHORT).show();
 				payResult(0);
 			} else {
-				Toast.makeText(RechargeActivity.this, "取消支付", 0).show();
+				Toast.makeText(RechargeActivity.this, "取消支付", Toast.LENGTH_SHORT).show();
 				payResult(0);
 			}
 		}
@@ -112,7 +112,7 @@ public class RechargeActivity extends Activity {
 		Bundle b1 = new Bundle();
 		b1.putString("name", String.valueOf(o));
 		intent.putExtras(b1);
-		this.setResult(-1, intent);
+		this.setResult(RESULT_OK, intent);
 		finish();
 	}
 }

@@ -50,7 +50,7 @@ public class UserActivity extends Activity {
 		Bundle b1 = new Bundle();
 		b1.putString("name", String.valueOf(o));
 		intent.putExtras(b1);
-		this.setResult(-1, intent);
+		this.setResult(RESULT_OK, intent);
 		finish();
 	}
 }

@@ -3,6 +3,7 @@ package com.ucweb.h5runtime;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
@@ -29,7 +30,7 @@ public class H5Bitmap {
     	// Style 0 draws a stroked outline; any other value draws filled text.
     	boolean strokeEnabled = (style == 0);
     	Paint paint = newPaint(fontFamily, fontSize, textAlign, stroke);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         paint.setAntiAlias(true);
         
         if (strokeEnabled) {
