@@ -46,10 +46,10 @@ public class LoginActivity extends Activity {
 				new DkProCallbackListener.OnLoginProcessListener() {
 
 					@Override
-					public void onLoginProcess(int paramInt) {
+					public void onLoginProcess(int code) {
 						// 1021 is success and 1106 is user cancel; any other code counts as
 						// failure.
-						switch (paramInt) {
+						switch (code) {
 						case 1021: {
 							Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT)
 									.show();
@@ -127,10 +127,10 @@ public class LoginActivity extends Activity {
 	/**
 	 * The result code is always RESULT_OK, so callers must read the "name" extra.
 	 */
-	public void startGame(String i) {
+	public void startGame(String result) {
 		Intent intent = new Intent();
 		Bundle b1 = new Bundle();
-		b1.putString("name", i);
+		b1.putString("name", result);
 		intent.putExtras(b1);
 		this.setResult(RESULT_OK, intent);
 		finish();

@@ -102,7 +102,7 @@ public class RechargeActivity extends Activity {
 		TalkingDataGA.onPause(this);
 	}
 
-	private void payResult(int o) {
+	private void payResult(int result) {
 		// Clears the shared server ID and amount so a later recharge cannot reuse them; Uid is
 		// kept.
 		JsUtils.ServerID = 0;
@@ -110,7 +110,7 @@ public class RechargeActivity extends Activity {
 
 		Intent intent = new Intent();
 		Bundle b1 = new Bundle();
-		b1.putString("name", String.valueOf(o));
+		b1.putString("name", String.valueOf(result));
 		intent.putExtras(b1);
 		this.setResult(RESULT_OK, intent);
 		finish();

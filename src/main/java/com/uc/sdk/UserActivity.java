@@ -45,10 +45,10 @@ public class UserActivity extends Activity {
 		DkPlatform.getInstance().dkAccountManager(this);
 	}
 
-	private void userCenterBack(int o) {
+	private void userCenterBack(int result) {
 		Intent intent = new Intent();
 		Bundle b1 = new Bundle();
-		b1.putString("name", String.valueOf(o));
+		b1.putString("name", String.valueOf(result));
 		intent.putExtras(b1);
 		this.setResult(RESULT_OK, intent);
 		finish();
