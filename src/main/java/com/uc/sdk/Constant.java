@@ -6,9 +6,9 @@ package com.uc.sdk;
 public class Constant {
 
 	// 您的AppID和AppKey等参数
-	public static final String appId_Dk = ("YOUR_APP_ID");
+	public static final String appId_Dk = "YOUR_APP_ID";
 
-	public static final String appKey_Dk = ("YOUR_APP_KEY");
+	public static final String appKey_Dk = "YOUR_APP_KEY";
 
-	public static final String appSecret_Dk = ("YOUR_APP_SECRET");
+	public static final String appSecret_Dk = "YOUR_APP_SECRET";
 }

@@ -58,7 +58,7 @@ public class RechargeActivity extends Activity {
 		String cooOrderSerial=guid.toString();
 		// Dropping the dashes leaves the UUID's 32 hex digits, for example "1b4e...-..." becomes a
 		// 32-character serial.
-		cooOrderSerial=cooOrderSerial.replace("-", "".trim());
+		cooOrderSerial=cooOrderSerial.replace("-", "");
 		// 兑换比例
 		int exchangeRatio = 100;
 		// 充值金额

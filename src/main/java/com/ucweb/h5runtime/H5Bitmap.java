@@ -45,7 +45,7 @@ public class H5Bitmap {
             bitmapWidth += (int) (strokeSize + 0.5f);
         }
 
-        int bitmapHeight = (int) Math.ceil(fm.bottom - fm.top);
+        int bitmapHeight = fm.bottom - fm.top;
        
         // createBitmap rejects a zero size, so empty text still gives a 1x1 bitmap.
         if (bitmapWidth <= 0)
@@ -55,13 +55,12 @@ public class H5Bitmap {
 
         Bitmap bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        int bitmapTotalHeight = bitmapHeight;
         int offsetX = 0;
         int offsetY = -fm.top;
 
         // Centers the font's top-to-bottom box in the bitmap: with top -20 and bottom 5 the
         // height is 25 and offsetY stays 20, so nothing above the baseline is cut off.
-        offsetY += (bitmapTotalHeight - (fm.bottom - fm.top)) / 2;
+        offsetY += (bitmapHeight - (fm.bottom - fm.top)) / 2;
         // x must match the Paint alignment: 0 for left, the middle, or the right edge.
         offsetX = computeX(paint, text, bitmapWidth, textAlign);
 
